@@ -1,0 +1,24 @@
+package com.selnelio.xposed.ding.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.amap.api.maps2d.MapView;
+
+/**
+ * Holds the map layout's marketImage and mapView and declares no binding variables.
+ */
+public abstract class MapViewBinding extends ViewDataBinding {
+  public final ImageView marketImage;
+
+  public final MapView mapView;
+
+  protected MapViewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      ImageView marketImage, MapView mapView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.marketImage = marketImage;
+    this.mapView = mapView;
+  }
+}
