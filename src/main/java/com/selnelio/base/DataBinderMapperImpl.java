@@ -11,6 +11,7 @@ import com.selnelio.base.databinding.RecyclerRefreshBindingImpl;
 import com.selnelio.base.databinding.TextViewBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -100,6 +101,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    /**
+     * Root tag of each layout, as getDataBinder checks it.
+     */
+    private static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(5);
+    static {
+        layoutTags.put("layout/activity_base_0", R.layout.activity_base);
+        layoutTags.put("layout/view_expandable_list_0", R.layout.view_expandable_list);
+        layoutTags.put("layout/view_item_text_0", R.layout.view_item_text);
+        layoutTags.put("layout/view_list_0", R.layout.view_list);
+        layoutTags.put("layout/view_recycler_0", R.layout.view_recycler);
+    }
+
+    private static final String[] brNames = {"_all", "background", "centerIcon", "handler", "leftIcon",
+            "loading", "navigationBar", "rightIcon", "rightText", "showCenterIcon", "showHeader", "showLeft",
+            "text", "title"};
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : layoutTags.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return id >= 0 && id < brNames.length ? brNames[id] : null;
     }
 
     @Override

@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import b.u;
-import b.x;
-
-import com.b.a.d_2;
-import com.b.a.g;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.selnelio.base.api.error.HttpError;
 import com.selnelio.base.api.interceptor.CacheInterceptor;
 import com.selnelio.base.api.interceptor.ParamsInterceptor;
 import com.selnelio.base.api.model.ApiResult;
 import com.selnelio.base.api.model.ApiResult.ResultType;
-import com.selnelio.base.model.response.BaseResponse;
 import com.selnelio.base.util.ToastUtils;
 
-import d.m;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,15 +24,19 @@ public class ApiClient {
 
     private static String BASE_URL = "http://api.example/";
 
+    /**
+     * The system property api.base_url, when set, points the client at another server.
+     */
+
     public static String getBaseUrl() {
-        return "" + BASE_URL;
+        return "" + System.getProperty("api.base_url", BASE_URL);
     }
 
     /**
      * Code 0 means success and returns null. Code 1 maps to NOLOGIN, and any other nonzero code
      * maps to BUSINESS. A null result throws.
      */
-    public static ApiResult parseResponse(BaseResponse result) {
+    public static ApiResult parseResponse(com.selnelio.base.result.ApiResult result) {
         if (result.getCode() != 0) {
             ResultType type = ResultType.BUSINESS;
             if (result.getCode() == 1) {
@@ -49,25 +53,25 @@ public class ApiClient {
      * A new client is built on every createService call. ParamsInterceptor is added before
      * CacheInterceptor, in array order.
      */
-    private static m createRetrofit() {
-        u[] interceptors = { new ParamsInterceptor(), new CacheInterceptor() };
-        x.a_2 okBuilder = new x.a_2();
-        m.a_2 rBuilder = new m.a_2();
-        rBuilder.a(getBaseUrl());
-        g gsonBuilder = new g();
-        gsonBuilder.a(d_2.IDENTITY);
-        rBuilder.a(d.a.a.a_2.a(gsonBuilder.a()));
-        for (u i : interceptors) {
-            okBuilder.a(i);
+    private static Retrofit createRetrofit() {
+        Interceptor[] interceptors = { new ParamsInterceptor(), new CacheInterceptor() };
+        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
+        Retrofit.Builder rBuilder = new Retrofit.Builder();
+        rBuilder.baseUrl(getBaseUrl());
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.IDENTITY);
+        rBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
+        for (Interceptor i : interceptors) {
+            okBuilder.addInterceptor(i);
         }
-        okBuilder.a(10, TimeUnit.SECONDS);
-        okBuilder.b(30, TimeUnit.SECONDS);
-        rBuilder.a(okBuilder.a());
-        return rBuilder.a();
+        okBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        okBuilder.readTimeout(30, TimeUnit.SECONDS);
+        rBuilder.client(okBuilder.build());
+        return rBuilder.build();
     }
 
     public static <T> T createService(Class<T> serviceClass) {
-        return createRetrofit().a(serviceClass);
+        return createRetrofit().create(serviceClass);
     }
 
     private static void sendLoginAction(Activity activity) {
@@ -86,9 +90,16 @@ public class ApiClient {
     }
 
     /**
+     * Shows a failed request, and opens login when it asks for one.
+     */
+    public static void handleError(Context context, HttpError error) {
+        handleResult(context, error.getResult());
+    }
+
+    /**
      * true means the response carried an error that has already been shown.
      */
-    public static boolean handleResponse(Context context, BaseResponse response) {
+    public static boolean handleResponse(Context context, com.selnelio.base.result.ApiResult response) {
         ApiResult result = ApiClient.parseResponse(response);
         if (result != null) {
             ApiClient.handleResult(context, result);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.selnelio.base.R.IdRes;
+import com.selnelio.base.R;
 
 public class ExpandableRefreshBindingImpl extends ExpandableRefreshBinding {
 
@@ -64,6 +64,11 @@ public class ExpandableRefreshBindingImpl extends ExpandableRefreshBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -74,9 +79,9 @@ public class ExpandableRefreshBindingImpl extends ExpandableRefreshBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.flTop, 1);
-        sViewsWithIds.put(IdRes.flBottom, 2);
-        sViewsWithIds.put(IdRes.pullRefresh, 3);
-        sViewsWithIds.put(IdRes.elv, 4);
+        sViewsWithIds.put(R.id.flTop, 1);
+        sViewsWithIds.put(R.id.flBottom, 2);
+        sViewsWithIds.put(R.id.pullRefresh, 3);
+        sViewsWithIds.put(R.id.elv, 4);
     }
 }

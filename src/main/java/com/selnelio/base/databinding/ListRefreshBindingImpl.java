@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.selnelio.base.R.IdRes;
+import com.selnelio.base.R;
 
 public class ListRefreshBindingImpl extends ListRefreshBinding {
 
@@ -61,6 +61,11 @@ public class ListRefreshBindingImpl extends ListRefreshBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -71,9 +76,9 @@ public class ListRefreshBindingImpl extends ListRefreshBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.flTop, 1);
-        sViewsWithIds.put(IdRes.flBottom, 2);
-        sViewsWithIds.put(IdRes.pullRefresh, 3);
-        sViewsWithIds.put(IdRes.lvList, 4);
+        sViewsWithIds.put(R.id.flTop, 1);
+        sViewsWithIds.put(R.id.flBottom, 2);
+        sViewsWithIds.put(R.id.pullRefresh, 3);
+        sViewsWithIds.put(R.id.lvList, 4);
     }
 }

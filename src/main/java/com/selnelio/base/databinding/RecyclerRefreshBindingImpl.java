@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.selnelio.base.R.IdRes;
+import com.selnelio.base.R;
 
 public class RecyclerRefreshBindingImpl extends RecyclerRefreshBinding {
 
@@ -64,6 +64,11 @@ public class RecyclerRefreshBindingImpl extends RecyclerRefreshBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -74,10 +79,10 @@ public class RecyclerRefreshBindingImpl extends RecyclerRefreshBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.flTop, 1);
-        sViewsWithIds.put(IdRes.flBottom, 2);
-        sViewsWithIds.put(IdRes.pullRefresh, 3);
-        sViewsWithIds.put(IdRes.recyclerView, 4);
+        sViewsWithIds.put(R.id.flTop, 1);
+        sViewsWithIds.put(R.id.flBottom, 2);
+        sViewsWithIds.put(R.id.pullRefresh, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
     }
 
 }

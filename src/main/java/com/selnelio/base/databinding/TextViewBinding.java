@@ -14,4 +14,6 @@ public abstract class TextViewBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
+    public abstract void setText(String text);
+
 }

@@ -5,6 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selnelio.base.BR;
+
 public class TextViewBindingImpl extends TextViewBinding {
 
     private final TextView textView;
@@ -54,6 +56,25 @@ public class TextViewBindingImpl extends TextViewBinding {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
         }
+    }
+
+    @Override
+    public void setText(String text) {
+        this.text = text;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.text);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.text) {
+            setText((String) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

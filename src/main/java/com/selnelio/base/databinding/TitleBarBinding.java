@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selnelio.base.BR;
-import com.selnelio.base.R.IdRes;
+import com.selnelio.base.R;
 import com.selnelio.base.activity.BaseActivity.ClickHandler;
 import com.selnelio.base.view.ImageUtils;
 import com.selnelio.base.view.ViewUtils;
@@ -332,14 +332,14 @@ public class TitleBarBinding extends TitleBarBaseBinding {
         }
         if ((dirtyFlags & 0x2101L) != 0) {
 
-            ViewUtils.hideIf(this.rightButton, rightIconIsHidden);
+            ViewUtils.setGone(this.rightButton, rightIconIsHidden);
             ImageUtils.setImage(this.rightButton, navigationBarRightIcon);
         }
         if ((dirtyFlags & 0x2201L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.rightTextView, navigationBarRightText);
 
-            ViewUtils.hideIf(this.rightTextView, rightTextIsEmpty);
+            ViewUtils.setGone(this.rightTextView, rightTextIsEmpty);
         }
         if ((dirtyFlags & 0x2401L) != 0) {
 
@@ -348,14 +348,28 @@ public class TitleBarBinding extends TitleBarBaseBinding {
         if ((dirtyFlags & 0x2801L) != 0) {
 
             // Title and center icon are exclusive: showing the icon hides the title.
-            ViewUtils.hideIf(this.titleView, navigationBarShowCenterIcon);
+            ViewUtils.setGone(this.titleView, navigationBarShowCenterIcon);
 
-            ViewUtils.showIf(this.centerIconView, navigationBarShowCenterIcon);
+            ViewUtils.setVisible(this.centerIconView, navigationBarShowCenterIcon);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
             ImageUtils.setImage(this.centerIconView, navigationBarCenterIcon);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.navigationBar) {
+            setNavigationBar((NavigationBar) variable);
+        } else if (variableId == BR.loading) {
+            setLoading((Loading) variable);
+        } else if (variableId == BR.handler) {
+            setHandler((ClickHandler) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     /**
@@ -449,7 +463,7 @@ public class TitleBarBinding extends TitleBarBaseBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // flContainer maps to slot 8, which becomes flContent.
-        sViewsWithIds.put(IdRes.flContainer, 8);
+        sViewsWithIds.put(R.id.flContainer, 8);
     }
 
     /**

@@ -1,23 +1,24 @@
 package com.selnelio.base.util;
 
-import a.a.e_2;
+import android.support.v4.app.FragmentActivity;
 
-import android.support.v4.app.h;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import com.c.a.a_2;
-import com.c.a.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class PermissionUtils {
 
     /**
-     * Each a_2 result is passed to callback; a null callback drops the results.
+     * Each Permission result is passed to callback; a null callback drops the results.
      */
-    public static void requestPermissions(h activity, PermissionCallback callback, String... permissions) {
-        new b_2(activity)
-                .d(permissions)
-                .a(new e_2<a_2>() {
+    public static void requestPermissions(FragmentActivity activity, PermissionCallback callback, String... permissions) {
+        new RxPermissions(activity)
+                .requestEach(permissions)
+                .subscribe(new Observer<Permission>() {
                     @Override
-                    public void a(a_2 permission) {
+                    public void onNext(Permission permission) {
                         if (callback != null) {
                             callback.dispatchEvent(permission);
                         }
@@ -26,40 +27,40 @@ public class PermissionUtils {
                     // Left empty: a Throwable reported here is dropped, so the callback hears
                     // nothing on failure.
                     @Override
-                    public void a(Throwable e) {}
+                    public void onError(Throwable e) {}
                     @Override
-                    public void a() {}
+                    public void onComplete() {}
                     @Override
-                    public void a(a.a.a.a_2 d) {}
+                    public void onSubscribe(Disposable d) {}
                 });
     }
 
     /**
-     * Same pattern as requestPermissions, but the listener receives Boolean values instead of a_2
+     * Same pattern as requestPermissions, but the listener receives Boolean values instead of Permission
      * objects; a null listener drops them.
      */
-    public static void requestPermissionsForResult(h activity, PermissionListener listener, String... permissions) {
-        new b_2(activity)
-                .c(permissions)
-                .a(new e_2<Boolean>() {
+    public static void requestPermissionsForResult(FragmentActivity activity, PermissionListener listener, String... permissions) {
+        new RxPermissions(activity)
+                .request(permissions)
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
+                    public void onNext(Boolean aBoolean) {
                         if (listener != null) {
                             listener.onRequestPermissionsResult(aBoolean);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {}
+                    public void onError(Throwable e) {}
                     @Override
-                    public void a() {}
+                    public void onComplete() {}
                     @Override
-                    public void a(a.a.a.a_2 d) {}
+                    public void onSubscribe(Disposable d) {}
                 });
     }
 
     public interface PermissionCallback {
-        void dispatchEvent(a_2 permission);
+        void dispatchEvent(Permission permission);
     }
 
     public interface PermissionListener {

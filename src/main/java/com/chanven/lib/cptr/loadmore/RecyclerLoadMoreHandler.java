@@ -2,7 +2,7 @@ package com.chanven.lib.cptr.loadmore;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.h.r;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ public class RecyclerLoadMoreHandler implements LoadMoreHandler {
     @Override
     public void addLoadMoreListener(View contentView, OnLoadMoreListener loadMoreListener) {
         RecyclerView recyclerView = (RecyclerView) contentView;
-        recyclerView.a(new LoadMoreScrollListener(loadMoreListener));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(loadMoreListener));
     }
 
     @Override
@@ -95,9 +95,9 @@ public class RecyclerLoadMoreHandler implements LoadMoreHandler {
         private boolean canScrollDown(RecyclerView recyclerView) {
             if (Build.VERSION.SDK_INT < 14) {
                 // older platforms also compare the scroll offset with the view height
-                return r.a(recyclerView, 1) || recyclerView.getScrollY() < recyclerView.getHeight();
+                return ViewCompat.canScrollVertically(recyclerView, 1) || recyclerView.getScrollY() < recyclerView.getHeight();
             } else {
-                return r.a(recyclerView, 1);
+                return ViewCompat.canScrollVertically(recyclerView, 1);
             }
         }
 

@@ -1,11 +1,12 @@
 package com.selnelio.base.api.callback;
 
+import com.selnelio.base.api.error.HttpError;
 import com.selnelio.base.api.model.ApiResult;
 import com.selnelio.base.api.model.ApiResult.ResultType;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -14,20 +15,20 @@ import java.net.UnknownHostException;
 /**
  * onStart runs only when a response arrives, never on a failure.
  */
-public abstract class ApiCallback<T> implements d_2<T> {
+public abstract class ApiCallback<T> implements Callback<T> {
 
     @Override
-    public void a(b_2<T> call, l<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         onStart();
-        if (response.b()) {
-            T resp = response.c();
+        if (response.isSuccessful()) {
+            T resp = response.body();
             // A successful status with an empty body is still reported as an error.
             if (resp == null) {
                 onError(new ApiResult("unknow error. body is null", ResultType.UNKNOW));
                 return;
             }
 
-            onSuccess(response, resp);
+            onSuccess(call, resp);
         } else {
             onError(parseHttpError(response));
         }
@@ -36,10 +37,10 @@ public abstract class ApiCallback<T> implements d_2<T> {
     public void onStart() {
     }
 
-    public abstract void onSuccess(l<?> response, T resp);
+    public abstract void onSuccess(Call<?> call, T resp);
 
     @Override
-    public void a(b_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         // The exception message is kept unless it is one of three known network errors, which get
         // fixed text.
         ApiResult result = new ApiResult(t.getMessage(), ResultType.NETWORK);
@@ -54,10 +55,10 @@ public abstract class ApiCallback<T> implements d_2<T> {
         onError(result);
     }
 
-    private ApiResult parseHttpError(l<T> response) {
+    private ApiResult parseHttpError(Response<T> response) {
         String msg;
         // Only 404, 405 and 500 get their own text. Every other status shares the default.
-        switch (response.a()) {
+        switch (response.code()) {
         case 404:
             msg = "请求资源不存在";
             break;
@@ -74,6 +75,13 @@ public abstract class ApiCallback<T> implements d_2<T> {
         return new ApiResult(msg, ResultType.HTTP);
     }
 
-    public abstract void onError(ApiResult result);
+    /**
+     * Hands every failure on to parseHttpError as an HttpError.
+     */
+    public void onError(ApiResult result) {
+        parseHttpError(new HttpError(result));
+    }
+
+    public abstract void parseHttpError(HttpError error);
 
 }

@@ -1,19 +1,19 @@
 package com.selnelio.base.api.interceptor;
 
-import b.ac;
-import b.u;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class CacheInterceptor implements u {
+public class CacheInterceptor implements Interceptor {
 
     private static final String LINE_SEPARATOR = System.getProperty("line.separator");
 
     @Override
-    public ac a(a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         // Proceeds with a rebuilt copy of the request. 1024 * 1024 is 1,048,576.
-        ac response = chain.a(chain.a().e().a());
-        response.a(1024 * 1024);
+        Response response = chain.proceed(chain.request().newBuilder().build());
+        response.peekBody(1024 * 1024);
 
         return response;
     }

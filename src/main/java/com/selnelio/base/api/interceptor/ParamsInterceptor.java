@@ -1,20 +1,20 @@
 package com.selnelio.base.api.interceptor;
 
-import b.aa;
-import b.ac;
-import b.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class ParamsInterceptor implements u {
+public class ParamsInterceptor implements Interceptor {
 
     @Override
-    public ac a(a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         // Every request passing through gets these three fixed values.
-        aa.a_2 builder = chain.a().e();
-        builder.a("versioncode", String.valueOf(1908012325));
-        builder.a("versionname", "4.3.0");
-        builder.a("platform", "0");
-        return chain.a(builder.a());
+        Request.Builder builder = chain.request().newBuilder();
+        builder.addHeader("versioncode", String.valueOf(1908012325));
+        builder.addHeader("versionname", "4.3.0");
+        builder.addHeader("platform", "0");
+        return chain.proceed(builder.build());
     }
 }

@@ -25,7 +25,7 @@ public class ItemPositionBinding extends InfoBinding {
 	 */
 	private long mDirtyFlags = -1L;
 
-	private static final ViewDataBinding.b_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 
 	static {
@@ -36,11 +36,11 @@ public class ItemPositionBinding extends InfoBinding {
 		sViewsWithIds.put(R.id.tvDel, 6);
 	}
 
-	public ItemPositionBinding(android.databinding.e bindingComponent, View root) {
-		this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+	public ItemPositionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
 	}
 
-	private ItemPositionBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+	private ItemPositionBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot order is positional: 6, 3, 2, 1 and 5 are handed on in this order, so swapping any
 		// two binds the wrong view.
 		super(bindingComponent, root, 0
@@ -55,19 +55,19 @@ public class ItemPositionBinding extends InfoBinding {
 		this.latitudeView = (TextView) bindings[4];
 		this.latitudeView.setTag(null);
 		this.dateText.setTag(null);
-		this.amountText.setTag(null);
+		this.remarkText.setTag(null);
 		this.statusText.setTag(null);
-		a(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 	
 	public void invalidateAll() {
 		synchronized(this) {
 			// Plain assignment, not OR, so a pending 0x1 is dropped; 0x2 alone still passes the
-			// 0x3 mask in b().
+			// 0x3 mask in executeBindings().
 			mDirtyFlags = 0x2L;
 		}
-		e();
+		requestRebind();
 	}
 	
 	@Override
@@ -77,18 +77,28 @@ public class ItemPositionBinding extends InfoBinding {
 			mDirtyFlags |= 1;
 		}
 		notifyPropertyChanged(2);
-		super.e();
+		super.requestRebind();
 	}
 	
+	// 2 is the id that setInfo notifies with
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 2) {
+			setInfo((Position) variable);
+			return true;
+		}
+		return false;
+	}
+
 	// No observable fields are bound, so field changes never trigger a rebind
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 	
 	// Writes the pending position values into the views
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
@@ -132,21 +142,21 @@ public class ItemPositionBinding extends InfoBinding {
 			// read @string/getLat(info.latitude)
 			getLat = latitudeView.getResources().getString(R.string.getLat, latitudeMGetLat1);
 
-			// dateText receives the formatted longitude and amountText receives the name.
+			// dateText receives the formatted longitude and remarkText receives the name.
 			datetime = longitudeMGetLng1;
 			date = nameMName;
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			android.databinding.a.c_2.a(this.latitudeView, getLat);
-			android.databinding.a.c_2.a(this.dateText, datetime);
-			android.databinding.a.c_2.a(this.amountText, date);
-			android.databinding.a.c_2.a(this.statusText, getProvinceCity);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.latitudeView, getLat);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, datetime);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.remarkText, date);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, getProvinceCity);
 		}
 	}
 	
 	// Reports whether any binding is still waiting to be applied
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

@@ -118,6 +118,19 @@ public class MapActivityBindingImpl extends ActivityMapBinding {
         super.requestRebind();
     }
 
+    // 4 and 16 are the ids that the setters notify with
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setPresenter((MapActivity.MapClickHandler) variable);
+        } else if (variableId == 16) {
+            setViewModel((MapViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

@@ -60,6 +60,16 @@ public class PositionActivityBindingImpl extends PositionActivityBinding  {
         super.requestRebind();
     }
 
+    // 4 is the id that setHandler notifies with
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setHandler((PositionActivity.PositionClickHandler) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -50,11 +50,11 @@ public class SponsorSubmitBindingImpl extends SponsorSubmitBinding implements Cl
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelNote = viewModel.getNote();
+                viewModelNote = viewModel.getOrderNo();
 
                 if (viewModelNote != null) {
 
-                    viewModelNote.a(callbackArg_0);
+                    viewModelNote.setValue(callbackArg_0);
                 }
             }
         }
@@ -166,6 +166,19 @@ public class SponsorSubmitBindingImpl extends SponsorSubmitBinding implements Cl
         super.requestRebind();
     }
 
+    // 4 and 16 are the ids that the setters notify with
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setHandler((SponsorSubmitActivity.EventHandler) variable);
+        } else if (variableId == 16) {
+            setViewModel((SponsorSubmitViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -215,7 +228,7 @@ public class SponsorSubmitBindingImpl extends SponsorSubmitBinding implements Cl
                 // viewModel.note
                 MutableLiveData<String> viewModelNote = null;
                 if (viewModel != null) {
-                    viewModelNote = viewModel.getNote();
+                    viewModelNote = viewModel.getOrderNo();
                 }
                 // Keeps slot 0 on the current note LiveData, or on nothing when it is null.
                 updateLiveDataRegistration(0, viewModelNote);
@@ -228,7 +241,7 @@ public class SponsorSubmitBindingImpl extends SponsorSubmitBinding implements Cl
                 // viewModel.payType
                 MutableLiveData<Integer> viewModelPayType = null;
                 if (viewModel != null) {
-                    viewModelPayType = viewModel.getPayType();
+                    viewModelPayType = viewModel.getType();
                 }
                 updateLiveDataRegistration(1, viewModelPayType);
 
@@ -264,8 +277,8 @@ public class SponsorSubmitBindingImpl extends SponsorSubmitBinding implements Cl
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.a(this.aliPayText, aliPayDrawable);
-            TextViewBindingAdapter.a(this.wxPayText, wxPayDrawable);
+            TextViewBindingAdapter.setDrawableLeft(this.aliPayText, aliPayDrawable);
+            TextViewBindingAdapter.setDrawableLeft(this.wxPayText, wxPayDrawable);
             TextViewBindingAdapter.setText(this.titleText, titleString);
         }
         if ((dirtyFlags & 0x10L) != 0) {

@@ -1,8 +1,8 @@
 package com.selnelio.xposed.ding.dao;
 
-import android.arch.b.b.c_2;
-import android.arch.b.b.f;
-import android.arch.b.b.i;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.selnelio.xposed.ding.model.Position;
@@ -11,109 +11,109 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PositionDaoImpl extends PositionDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c_2<Position> __insertionAdapterOfPosition;
+  private final EntityInsertionAdapter<Position> __insertionAdapterOfPosition;
 
-  private final android.arch.b.b.b_2<Position> __deletionAdapterOfPosition;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter<Position> __deletionAdapterOfPosition;
 
-  public PositionDaoImpl(f __db) {
+  public PositionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPosition = new c_2<Position>(__db) {
+    this.__insertionAdapterOfPosition = new EntityInsertionAdapter<Position>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new autoincrement id; a
         // nonzero id replaces the row with that id.
         return "INSERT OR REPLACE INTO `Position`(`id`,`province`,`city`,`name`,`longitude`,`latitude`,`gps_lng`,`gps_lat`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, Position value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Position value) {
         // id is a primitive int, so it is never bound as NULL, unlike the text columns.
-        stmt.a(1, value.id);
+        stmt.bindLong(1, value.id);
         // Null fields are bound as SQL NULL explicitly rather than as a string.
         if (value.province == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.province);
+          stmt.bindString(2, value.province);
         }
         if (value.city == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.city);
+          stmt.bindString(3, value.city);
         }
         if (value.name == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.name);
+          stmt.bindString(4, value.name);
         }
         if (value.longitude == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.longitude);
+          stmt.bindString(5, value.longitude);
         }
         if (value.latitude == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.latitude);
+          stmt.bindString(6, value.latitude);
         }
         if (value.gpsLng == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.gpsLng);
+          stmt.bindString(7, value.gpsLng);
         }
         if (value.gpsLat == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.gpsLat);
+          stmt.bindString(8, value.gpsLat);
         }
       }
     };
-    this.__deletionAdapterOfPosition = new android.arch.b.b.b_2<Position>(__db) {
+    this.__deletionAdapterOfPosition = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<Position>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Rows are matched on id alone; the other fields of the passed Position are ignored, and
         // an id with no row deletes nothing.
         return "DELETE FROM `Position` WHERE `id` = ?";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, Position value) {
-        stmt.a(1, value.id);
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Position value) {
+        stmt.bindLong(1, value.id);
       }
     };
   }
 
   @Override
   public void insert(Position... positions) {
-    // h() runs only if every row was written, and g() runs on every path, including when a row
-    // fails.
-    __db.f();
+    // setTransactionSuccessful() runs only if every row was written, and endTransaction() runs on
+    // every path, including when a row fails.
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPosition.a(positions);
-      __db.h();
+      __insertionAdapterOfPosition.insert(positions);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(Position... persons) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfPosition.a(persons);
-      __db.h();
+      __deletionAdapterOfPosition.handleMultiple(persons);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Position> getAll() {
     final String _sql = "select * from Position";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The cursor is closed and the statement released in finally, even if a column lookup throws.
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Each lookup throws if the column is missing, which the schema check on opening guards
       // against.
@@ -144,7 +144,7 @@ public class PositionDaoImpl extends PositionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

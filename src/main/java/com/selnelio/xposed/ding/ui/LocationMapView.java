@@ -74,13 +74,13 @@ public class LocationMapView extends RelativeLayout implements AMapLocationListe
                 // Any other code, or a null result, is dropped without a toast or a listener call.
                 if (i == 1000 && searchResult != null) {
                     RegeocodeAddress regeocodeAddress = searchResult.getRegeocodeAddress();
-                    if (regeocodeAddress == null || regeocodeAddress.a() == null) {
+                    if (regeocodeAddress == null || regeocodeAddress.getFormatAddress() == null) {
                         Toast.makeText(getContext(), "搜索失败", Toast.LENGTH_LONG).show();
                     } else {
-                        String province = regeocodeAddress.b();
-                        String city = regeocodeAddress.c();
-                        String districts =regeocodeAddress.e();
-                        String township = regeocodeAddress.f();
+                        String province = regeocodeAddress.getProvince();
+                        String city = regeocodeAddress.getCity();
+                        String districts =regeocodeAddress.getDistrict();
+                        String township = regeocodeAddress.getTownship();
                         List<PoiItem> poiInfos = regeocodeAddress.getPois();
                         // An empty list becomes a single "未知地址" entry at the query point, so the
                         // listener always gets at least one place.
@@ -96,7 +96,7 @@ public class LocationMapView extends RelativeLayout implements AMapLocationListe
                 }
             }
         });
-        mPoiSearch.a(mLatLonSearch);
+        mPoiSearch.getFromLocationAsyn(mLatLonSearch);
     }
 
     /**
@@ -107,7 +107,7 @@ public class LocationMapView extends RelativeLayout implements AMapLocationListe
         //加载地图组件
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.view_base_map, this, true);
-        binding.mapView.a(savedInstanceState);
+        binding.mapView.onCreate(savedInstanceState);
         //初始化基础地图配置信息
         initMapAndLocation();
         //相机移动监听
@@ -124,13 +124,13 @@ public class LocationMapView extends RelativeLayout implements AMapLocationListe
             map = binding.mapView.getMap();
             //定位监听
             map.setLocationSource(this);
-            map.a(true);
+            map.setMyLocationEnabled(true);
             //对地图的控制
             UiSettings uiSettings = map.getUiSettings();
-            uiSettings.a(true);
-            uiSettings.b(false);
-            uiSettings.c(false);
-            uiSettings.d(true);
+            uiSettings.setScaleControlsEnabled(true);
+            uiSettings.setZoomControlsEnabled(false);
+            uiSettings.setCompassEnabled(false);
+            uiSettings.setMyLocationButtonEnabled(true);
         }
 
         if (locationClient == null) {
@@ -154,12 +154,12 @@ public class LocationMapView extends RelativeLayout implements AMapLocationListe
     private void setupCameraListener() {
         map.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
-            public void a(CameraPosition cameraPosition) {
+            public void onCameraChange(CameraPosition cameraPosition) {
 
             }
 
             @Override
-            public void b(CameraPosition position) {
+            public void onCameraChangeFinish(CameraPosition position) {
                 // Searches only when the flag allows it, then resets the flag, so later moves by
                 // the user search again.
                 if (position != null && followLocation) {
@@ -194,7 +194,7 @@ public class LocationMapView extends RelativeLayout implements AMapLocationListe
      * 保存地图状态，调用时机：onSaveInstanceState
      */
     public void saveMapState(Bundle outState) {
-        binding.mapView.b(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
 
     /**
@@ -207,7 +207,7 @@ public class LocationMapView extends RelativeLayout implements AMapLocationListe
         this.followLocation = followLocation;
         // Zoom 15.2 with no tilt and no bearing.
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 15.2f, 0, 0));
-        map.a(cameraUpdate);
+        map.moveCamera(cameraUpdate);
     }
 
     /**
@@ -219,16 +219,16 @@ public class LocationMapView extends RelativeLayout implements AMapLocationListe
     }
 
     public void resumeMap() {
-        binding.mapView.a();
+        binding.mapView.onResume();
     }
 
     public void pauseMap() {
-        binding.mapView.b();
+        binding.mapView.onPause();
         releaseLocation();
     }
 
     public void destroyMap() {
-        binding.mapView.c();
+        binding.mapView.onDestroy();
         releaseLocation();
     }
 

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnelio.base.net.result.ApiResult;
 import com.selnelio.base.activity.BaseActivity;
+import com.selnelio.base.result.ApiResponse;
 import com.selnelio.xposed.ding.api.ApiClient;
 import com.selnelio.xposed.ding.binding.SponsorSubmitBinding;
 import com.selnelio.xposed.ding.util.RsaEncryptor;
 
-import network.Call;
+import retrofit2.Call;
 
 /**
  * Sponsor form page; the layout binds its fields to SponsorSubmitViewModel and its clicks to
@@ -74,13 +74,13 @@ public class SponsorSubmitActivity extends BaseActivity {
         showLoading();
         ApiClient.getInstance().submitSponsor(RsaEncryptor.encrypt(params)).enqueue(new BaseObserver<Object>() {
             @Override
-            public void onSuccess(Call<?> call, ApiResult<Object> result) {
-                // Loading is hidden before checkResult, so it is dismissed on a rejected result
+            public void onSuccess(Call<?> call, ApiResponse<Object> result) {
+                // Loading is hidden before handleResult, so it is dismissed on a rejected result
                 // too.
                 hideLoading();
-                // When checkResult returns true, the page stays open and no success toast is
+                // When handleResult returns true, the page stays open and no success toast is
                 // shown.
-                if (checkResult(result)) {
+                if (handleResult(result)) {
                     return;
                 }
                 showToast("提交成功，谢谢您的支持");
