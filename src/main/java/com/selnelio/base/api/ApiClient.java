@@ -3,6 +3,8 @@ package com.selnelio.base.api;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
@@ -67,6 +69,8 @@ public class ApiClient {
         okBuilder.connectTimeout(10, TimeUnit.SECONDS);
         okBuilder.readTimeout(30, TimeUnit.SECONDS);
         rBuilder.client(okBuilder.build());
+        // Answers are handed to the main thread, as Retrofit does by itself only on a device.
+        rBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         return rBuilder.build();
     }
 
