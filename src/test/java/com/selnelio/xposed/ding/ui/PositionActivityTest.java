@@ -18,6 +18,7 @@ import com.selnelio.xposed.ding.binding.ConfirmDialogBinding;
 import com.selnelio.xposed.ding.binding.ConfirmDialogBindingImpl;
 import com.selnelio.xposed.ding.binding.PaymentDialogBinding;
 import com.selnelio.xposed.ding.binding.PaymentDialogBindingImpl;
+import com.selnelio.xposed.ding.binding.PositionActivityBinding;
 import com.selnelio.xposed.ding.dao.AppDatabase;
 import com.selnelio.xposed.ding.model.Position;
 
@@ -71,6 +72,16 @@ public class PositionActivityTest {
         save("家");
         controller.resume();
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void handlerSetByItsVariableIdOpensTheMap() {
+        PositionActivity activity = Robolectric.buildActivity(PositionActivity.class).setup().get();
+        PositionActivityBinding binding = PositionActivityBinding.inflate(activity.getLayoutInflater(), null, false);
+        assertTrue(binding.setVariable(4, activity.new PositionClickHandler()));
+        binding.executePendingBindings();
+        ((ViewGroup) binding.getRoot()).getChildAt(1).performClick();
+        assertEquals(MapActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
