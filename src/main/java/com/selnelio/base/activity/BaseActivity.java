@@ -210,7 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             private ViewGroup rootView = null;
             @Override
             public void run() {
-                rootView = (ViewGroup) findViewById(id);
+                rootView = findViewById(id);
                 if (rootView != null) {
                     // Padding is added to what is already there, so a second call for the same
                     // view adds it twice; an id that is not found does nothing.
@@ -282,14 +282,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             getNavigationBar().title = getPageTitle();
         }
-        TitleBarBaseBinding contentualBinding = DataBindingUtil.setContentView(this, R.layout.activity_base);
-        contentualBinding.setNavigationBar(navigationBar);
-        contentualBinding.setLoading(loading);
-        contentualBinding.setHandler(new ClickHandler());
+        TitleBarBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_base);
+        binding.setNavigationBar(navigationBar);
+        binding.setLoading(loading);
+        binding.setHandler(new ClickHandler());
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Content goes into flContent after the bindings are set, so subclasses see the title bar
         // already wired.
-        initContent(contentualBinding.flContent, savedInstanceState);
+        initContent(binding.flContent, savedInstanceState);
         adjustPaddingForStatusBar(R.id.baseTitleBar);
     }
 
