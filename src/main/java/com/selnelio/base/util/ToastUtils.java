@@ -16,10 +16,10 @@ public class ToastUtils {
     private static WeakReference<Toast> lastToast = new WeakReference<>(null);
 
     /**
-     * Duration 0 is Toast.LENGTH_SHORT; a reused Toast keeps the duration it was created with.
+     * A reused Toast keeps the duration it was created with.
      */
     public static void showToast(Context context, String msg){
-        showToastWithDuration(context, msg, 0);
+        showToastWithDuration(context, msg, Toast.LENGTH_SHORT);
     }
 
     @SuppressLint("ShowToast")
