@@ -30,7 +30,7 @@ public class ApiClient {
      * The system property api.base_url, when set, points the client at another server.
      */
     public static String getBaseUrl() {
-        return "" + System.getProperty("api.base_url", BASE_URL);
+        return System.getProperty("api.base_url", BASE_URL);
     }
 
     /**

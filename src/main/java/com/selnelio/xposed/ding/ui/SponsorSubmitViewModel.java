@@ -20,7 +20,7 @@ public class SponsorSubmitViewModel extends AndroidViewModel{
      * Overwrites the stored type on every call, and the layout observes it through binding.
      */
     public void setType(int type){
-        this.type.setValue((Integer)type);
+        this.type.setValue(type);
     }
 
     public MutableLiveData<Integer> getType() {
