@@ -13,6 +13,6 @@ public abstract class PositionDao {
 
     public abstract List<Position> getAll();
 
-    public abstract void delete(Position... persons);
+    public abstract void delete(Position... positions);
 
 }

@@ -98,10 +98,10 @@ public class PositionDaoImpl extends PositionDao {
   }
 
   @Override
-  public void delete(Position... persons) {
+  public void delete(Position... positions) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfPosition.handleMultiple(persons);
+      __deletionAdapterOfPosition.handleMultiple(positions);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
