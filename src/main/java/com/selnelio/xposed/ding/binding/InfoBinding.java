@@ -14,25 +14,25 @@ import com.selnelio.xposed.ding.model.Position;
 public abstract class InfoBinding extends ViewDataBinding {
   protected Position info;
 
-  public final TextView amountText;
+  public final TextView deleteView;
 
-  public final TextView dateText;
+  public final TextView longitudeView;
 
-  public final TextView remarkText;
+  public final TextView nameView;
 
-  public final TextView statusText;
+  public final TextView provinceCityView;
 
-  public final TextView titleText;
+  public final TextView useView;
 
   protected InfoBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      TextView amountText, TextView dateText, TextView remarkText, TextView statusText,
-      TextView titleText) {
+      TextView deleteView, TextView longitudeView, TextView nameView, TextView provinceCityView,
+      TextView useView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.amountText = amountText;
-    this.dateText = dateText;
-    this.remarkText = remarkText;
-    this.statusText = statusText;
-    this.titleText = titleText;
+    this.deleteView = deleteView;
+    this.longitudeView = longitudeView;
+    this.nameView = nameView;
+    this.provinceCityView = provinceCityView;
+    this.useView = useView;
   }
 
   public abstract void setInfo(Position info);

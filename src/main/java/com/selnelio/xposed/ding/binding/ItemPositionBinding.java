@@ -54,9 +54,9 @@ public class ItemPositionBinding extends InfoBinding {
 		this.rootLayout.setTag(null);
 		this.latitudeView = (TextView) bindings[4];
 		this.latitudeView.setTag(null);
-		this.dateText.setTag(null);
-		this.remarkText.setTag(null);
-		this.statusText.setTag(null);
+		this.longitudeView.setTag(null);
+		this.nameView.setTag(null);
+		this.provinceCityView.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -107,50 +107,45 @@ public class ItemPositionBinding extends InfoBinding {
 			mDirtyFlags = 0;
 		}
 		com.selnelio.xposed.ding.model.Position info = this.info;
-		String date = null;
-		String datetime = null;
-		java.lang.String getProvinceCity = null;
-		java.lang.String getLat = null;
+		String name = null;
+		String longitude = null;
+		String provinceCity = null;
+		String latitude = null;
 
 		if ((dirtyFlags & 0x3L) != 0) {
-			java.lang.String provinceMProvinceCity = null;
-			java.lang.String cityMGetCity = null;
-			java.lang.String nameMName = null;
-			java.lang.String longitudeMGetLng1 = null;
-			java.lang.String latitudeMGetLat1 = null;
+			String infoProvince = null;
+			String infoCity = null;
+			String infoLongitude = null;
+			String infoLatitude = null;
 
 			// With null info the strings are still formatted, with null arguments, so the views
 			// are rewritten rather than left stale.
 			if (info != null) {
 				// read info.longitude
-				longitudeMGetLng1 = info.longitude;
+				infoLongitude = info.longitude;
 				// read info.province
-				provinceMProvinceCity = info.province;
+				infoProvince = info.province;
 				// read info.city
-				cityMGetCity = info.city;
+				infoCity = info.city;
 				// read info.latitude
-				latitudeMGetLat1 = info.latitude;
+				infoLatitude = info.latitude;
 				// read info.name
-				nameMName = info.name;
+				name = info.name;
 			}
 
 
 			// read @string/getLng(info.longitude)
-			longitudeMGetLng1 = dateText.getResources().getString(R.string.getLng, longitudeMGetLng1);
+			longitude = longitudeView.getResources().getString(R.string.getLng, infoLongitude);
 			// read @string/getProvinceCity(info.province, info.city)
-			getProvinceCity = statusText.getResources().getString(R.string.getProvinceCity, provinceMProvinceCity, cityMGetCity);
+			provinceCity = provinceCityView.getResources().getString(R.string.getProvinceCity, infoProvince, infoCity);
 			// read @string/getLat(info.latitude)
-			getLat = latitudeView.getResources().getString(R.string.getLat, latitudeMGetLat1);
-
-			// dateText receives the formatted longitude and remarkText receives the name.
-			datetime = longitudeMGetLng1;
-			date = nameMName;
+			latitude = latitudeView.getResources().getString(R.string.getLat, infoLatitude);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			android.databinding.adapters.TextViewBindingAdapter.setText(this.latitudeView, getLat);
-			android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, datetime);
-			android.databinding.adapters.TextViewBindingAdapter.setText(this.remarkText, date);
-			android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, getProvinceCity);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.latitudeView, latitude);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.longitudeView, longitude);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, name);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.provinceCityView, provinceCity);
 		}
 	}
 	

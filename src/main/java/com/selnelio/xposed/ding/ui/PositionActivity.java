@@ -107,8 +107,7 @@ public class PositionActivity extends BaseActivity implements ClickListener.Call
                     : DataBindingUtil.getBinding(convertView);
             binding.setInfo(positions.get(index));
             binding.executePendingBindings();
-            // amountText is the row's tvDel
-            binding.amountText.setOnClickListener(new ClickListener(PositionActivity.this, index));
+            binding.deleteView.setOnClickListener(new ClickListener(PositionActivity.this, index));
             return binding.getRoot();
         }
     }
