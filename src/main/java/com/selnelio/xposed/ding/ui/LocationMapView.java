@@ -18,6 +18,7 @@ import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -60,43 +61,43 @@ public class LocationMapView extends RelativeLayout implements AMapLocationListe
     private void searchAddress(LatLng latLng) {
         // The same point is reused as the position of the placeholder place when no places come
         // back.
-        LatLonPoint mLatLng = new LatLonPoint(latLng.latitude, latLng.longitude);
-        GeocodeSearch mPoiSearch = new GeocodeSearch(getContext());
-        RegeocodeQuery mLatLonSearch = new RegeocodeQuery(mLatLng, 50f, "autonavi");
-        mPoiSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+        LatLonPoint point = new LatLonPoint(latLng.latitude, latLng.longitude);
+        GeocodeSearch geocodeSearch = new GeocodeSearch(getContext());
+        RegeocodeQuery query = new RegeocodeQuery(point, 50f, "autonavi");
+        geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onGeocodeSearched(GeocodeResult poiResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int code) {
 
             }
 
             @Override
-            public void onRegeocodeSearched(RegeocodeResult searchResult, int i) {
+            public void onRegeocodeSearched(RegeocodeResult searchResult, int code) {
                 // Any other code, or a null result, is dropped without a toast or a listener call.
-                if (i == 1000 && searchResult != null) {
+                if (code == AMapException.CODE_AMAP_SUCCESS && searchResult != null) {
                     RegeocodeAddress regeocodeAddress = searchResult.getRegeocodeAddress();
                     if (regeocodeAddress == null || regeocodeAddress.getFormatAddress() == null) {
                         Toast.makeText(getContext(), "搜索失败", Toast.LENGTH_LONG).show();
                     } else {
                         String province = regeocodeAddress.getProvince();
                         String city = regeocodeAddress.getCity();
-                        String districts =regeocodeAddress.getDistrict();
+                        String district =regeocodeAddress.getDistrict();
                         String township = regeocodeAddress.getTownship();
                         List<PoiItem> poiInfos = regeocodeAddress.getPois();
                         // An empty list becomes a single "未知地址" entry at the query point, so the
                         // listener always gets at least one place.
                         if (poiInfos == null || poiInfos.isEmpty()){
                             poiInfos = new ArrayList<>();
-                            poiInfos.add(new PoiItem("", mLatLng, "未知地址", ""));
+                            poiInfos.add(new PoiItem("", point, "未知地址", ""));
                         }
                         // With no listener set, the search result is discarded.
                         if(areaListener != null){
-                            areaListener.selectAreaList(poiInfos, province, city, districts, township);
+                            areaListener.selectAreaList(poiInfos, province, city, district, township);
                         }
                     }
                 }
             }
         });
-        mPoiSearch.getFromLocationAsyn(mLatLonSearch);
+        geocodeSearch.getFromLocationAsyn(query);
     }
 
     /**
@@ -239,7 +240,7 @@ public class LocationMapView extends RelativeLayout implements AMapLocationListe
     public void onLocationChanged(AMapLocation amapLocation) {
         // Results are ignored until activate has supplied a callback.
         if (locationCallback != null && amapLocation != null) {
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 locationCallback.onLocationChanged(amapLocation);
                 // Passing true makes the camera move after the fix trigger an address search at
                 // the device position.
@@ -252,7 +253,7 @@ public class LocationMapView extends RelativeLayout implements AMapLocationListe
     }
 
     public interface AreaSelectListener{
-        void selectAreaList(List<PoiItem> poiInfolist, String sheng, String city, String districts, String address);
+        void selectAreaList(List<PoiItem> poiInfolist, String province, String city, String district, String township);
     }
 
     public void setOnSelectAreaForMapViewListener(LocationMapView.AreaSelectListener areaListener) {

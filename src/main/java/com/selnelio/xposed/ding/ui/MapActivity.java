@@ -40,7 +40,7 @@ public class MapActivity extends BaseActivity implements LocationMapView.AreaSel
     }
 
     @Override
-    public void selectAreaList(List<PoiItem> places, String province, String city, String districts, String address) {
+    public void selectAreaList(List<PoiItem> places, String province, String city, String district, String township) {
         PoiItem place = places.get(0);
         LatLonPoint point = place.getLatLonPoint();
         Position position = new Position();
