@@ -20,8 +20,8 @@ import com.selnelio.xposed.ding.ui.SponsorSubmitViewModel;
 
 /**
  * Binds the submit form. The pay-type labels show a checked or unchecked drawable and report
- * clicks to the handler. The title follows payType, noteInput edits viewModel.note both ways, and
- * submitText calls onSubmitClick.
+ * clicks to the handler. The title follows the pay type, orderNoInput edits viewModel.orderNo both
+ * ways, and submitText calls onSubmitClick.
  */
 public class SponsorSubmitBindingImpl extends SponsorSubmitBinding implements ClickListener.Callback   {
 
@@ -34,50 +34,50 @@ public class SponsorSubmitBindingImpl extends SponsorSubmitBinding implements Cl
     }
     // listeners
     private SponsorSubmitBindingImpl.SponsorSubmitClickListener mClickListener;
-    // writes the edited text back into viewModel.note
+    // writes the edited text back into viewModel.orderNo
     private InverseBindingListener mInverseBinding = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // An edit is dropped while viewModel or its note is null.
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(noteInput);
+            // An edit is dropped while viewModel or its order number is null.
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(orderNoInput);
             // viewModel
             SponsorSubmitViewModel viewModel = SponsorSubmitBindingImpl.this.viewModel;
-            // viewModel.note
-            MutableLiveData<String> viewModelNote = null;
+            // viewModel.orderNo
+            MutableLiveData<String> viewModelOrderNo = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelNote = viewModel.getOrderNo();
+                viewModelOrderNo = viewModel.getOrderNo();
 
-                if (viewModelNote != null) {
+                if (viewModelOrderNo != null) {
 
-                    viewModelNote.setValue(callbackArg_0);
+                    viewModelOrderNo.setValue(callbackArg_0);
                 }
             }
         }
     };
     // End of listeners.
-    // state: bit 0 viewModel.note, bit 1 viewModel.payType, bit 2 handler, bit 3 viewModel, bit 4 initial binding
+    // state: bit 0 viewModel.orderNo, bit 1 viewModel.type, bit 2 handler, bit 3 viewModel, bit 4 initial binding
     private long mDirtyFlags = -1L;
     // views
     private final LinearLayout rootLayout;
     private final TextView aliPayText;
     private final TextView wxPayText;
-    private final EditText noteInput;
+    private final EditText orderNoInput;
     private final TextView submitText;
     private final View.OnClickListener wxClickListener;
     private final View.OnClickListener aliClickListener;
 
     public SponsorSubmitBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Six slots: 0 rootLayout, 1 aliPayText, 2 wxPayText, 3 titleText, 4 noteInput, 5
+        // Six slots: 0 rootLayout, 1 aliPayText, 2 wxPayText, 3 titleText, 4 orderNoInput, 5
         // submitText.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private SponsorSubmitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two observable slots: 0 is viewModel.note and 1 is viewModel.payType.
+        // Two observable slots: 0 is viewModel.orderNo and 1 is viewModel.type.
         super(bindingComponent, root, 2
             , (TextView) bindings[3]
             );
@@ -87,8 +87,8 @@ public class SponsorSubmitBindingImpl extends SponsorSubmitBinding implements Cl
         this.aliPayText.setTag(null);
         this.wxPayText = (TextView) bindings[2];
         this.wxPayText.setTag(null);
-        this.noteInput = (EditText) bindings[4];
-        this.noteInput.setTag(null);
+        this.orderNoInput = (EditText) bindings[4];
+        this.orderNoInput.setTag(null);
         this.submitText = (TextView) bindings[5];
         this.submitText.setTag(null);
         // titleText was assigned by the superclass constructor, so its tag is cleared here as
@@ -101,7 +101,7 @@ public class SponsorSubmitBindingImpl extends SponsorSubmitBinding implements Cl
         invalidateAll();
     }
 
-    private boolean onChangeViewModelText(MutableLiveData<String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelOrderNo(MutableLiveData<String> ViewModelOrderNo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -183,8 +183,8 @@ public class SponsorSubmitBindingImpl extends SponsorSubmitBinding implements Cl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Slot 0 holds viewModel.note.
-                return onChangeViewModelText((MutableLiveData) object, fieldId);
+                // Slot 0 holds viewModel.orderNo.
+                return onChangeViewModelOrderNo((MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeViewModelPayType((MutableLiveData) object, fieldId);
         }
@@ -204,8 +204,8 @@ public class SponsorSubmitBindingImpl extends SponsorSubmitBinding implements Cl
         SponsorSubmitViewModel viewModel = this.viewModel;
         // handler.onSubmitClick(v)
         SponsorSubmitBindingImpl.SponsorSubmitClickListener handlerOnSubmitClick = null;
-        // viewModel.note value
-        String viewModelNoteValue = null;
+        // viewModel.orderNo value
+        String viewModelOrderNoValue = null;
         // label text for the selected pay type
         String titleString = null;
         // aliPayText drawable
@@ -221,24 +221,24 @@ public class SponsorSubmitBindingImpl extends SponsorSubmitBinding implements Cl
             }
             handlerOnSubmitClick = mClickListener.setHandler(handler);
         }
-        // 0x1b covers the note, payType, viewModel and initial bits. The inner masks split it:
-        // 0x19 drives the note and 0x1a drives the pay type.
+        // 0x1b covers the order number, type, viewModel and initial bits. The inner masks split
+        // it: 0x19 drives the order number and 0x1a drives the pay type.
         if ((dirtyFlags & 0x1bL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                // viewModel.note
-                MutableLiveData<String> viewModelNote = null;
+                // viewModel.orderNo
+                MutableLiveData<String> viewModelOrderNo = null;
                 if (viewModel != null) {
-                    viewModelNote = viewModel.getOrderNo();
+                    viewModelOrderNo = viewModel.getOrderNo();
                 }
-                // Keeps slot 0 on the current note LiveData, or on nothing when it is null.
-                updateLiveDataRegistration(0, viewModelNote);
+                // Keeps slot 0 on the current order-number LiveData, or on nothing when it is null.
+                updateLiveDataRegistration(0, viewModelOrderNo);
 
-                if (viewModelNote != null) {
-                    viewModelNoteValue = viewModelNote.getValue();
+                if (viewModelOrderNo != null) {
+                    viewModelOrderNoValue = viewModelOrderNo.getValue();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                // viewModel.payType
+                // viewModel.type
                 MutableLiveData<Integer> viewModelPayType = null;
                 if (viewModel != null) {
                     viewModelPayType = viewModel.getType();
@@ -282,13 +282,13 @@ public class SponsorSubmitBindingImpl extends SponsorSubmitBinding implements Cl
             TextViewBindingAdapter.setText(this.titleText, titleString);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            // Click listeners and the note watcher are attached only on the initial pass.
+            // Click listeners and the order-number watcher are attached only on the initial pass.
             this.aliPayText.setOnClickListener(aliClickListener);
             this.wxPayText.setOnClickListener(wxClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.noteInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, mInverseBinding);
+            TextViewBindingAdapter.setTextWatcher(this.orderNoInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, mInverseBinding);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.noteInput, viewModelNoteValue);
+            TextViewBindingAdapter.setText(this.orderNoInput, viewModelOrderNoValue);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             this.submitText.setOnClickListener(handlerOnSubmitClick);
