@@ -8,17 +8,17 @@ import android.widget.ImageView;
 import com.amap.api.maps2d.MapView;
 
 /**
- * Holds the map layout's marketImage and mapView and declares no binding variables.
+ * Holds the map layout's markerImage and mapView and declares no binding variables.
  */
 public abstract class MapViewBinding extends ViewDataBinding {
-  public final ImageView marketImage;
+  public final ImageView markerImage;
 
   public final MapView mapView;
 
   protected MapViewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      ImageView marketImage, MapView mapView) {
+      ImageView markerImage, MapView mapView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.marketImage = marketImage;
+    this.markerImage = markerImage;
     this.mapView = mapView;
   }
 }
