@@ -93,7 +93,7 @@ public class RecyclerLoadMoreHandler implements LoadMoreHandler {
         }
 
         private boolean canScrollDown(RecyclerView recyclerView) {
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // older platforms also compare the scroll offset with the view height
                 return ViewCompat.canScrollVertically(recyclerView, 1) || recyclerView.getScrollY() < recyclerView.getHeight();
             } else {
