@@ -86,21 +86,14 @@ public class PositionActivityBindingImpl extends PositionActivityBinding  {
         PositionActivity.PositionClickHandler handler = this.handler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
-        // handlerOnAddClickJavaLangObjectNull
-        boolean handlerOnAddClickJavaLangObjectNull = false;
         // handler.onAddClick(v);
         PositionActivityBindingImpl.PositionClickListener handlerOnAddClick = null;
 
         handlerJavaLangObjectNull = (handler) != (null);
-        // handlerOnAddClickJavaLangObjectNull only mirrors handler != null.
-        if (handlerJavaLangObjectNull) {
-
-            handlerOnAddClickJavaLangObjectNull = true;
-        }
         // 0x3 is bit 0 (handler) plus bit 1 (initial).
         if ((dirtyFlags & 0x3L) != 0) {
 
-                if (handlerOnAddClickJavaLangObjectNull) {
+                if (handlerJavaLangObjectNull) {
                     if (mAddClickListener == null) {
                         mAddClickListener = new PositionActivityBindingImpl.PositionClickListener();
                     }
